@@ -278,8 +278,8 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
                 .onNeutral(new HeightResetCallback())
                 .build();
 
-        heightET = dialog.findViewById(R.id.heightET);
-        heightET2 = dialog.findViewById(R.id.heightET2);
+        heightET = (EditText) dialog.findViewById(R.id.heightET);
+        heightET2 = (EditText) dialog.findViewById(R.id.heightET2);
 
         float height = (float) AppPreferences.getHeight(FitnessRecordScreen.this);
 
