@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 import androidx.core.app.NotificationCompat;
 
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.R;
-import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.activities_fragments.Fitness_HomeFragment;
+import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.fitness_activities.Fitness_FragmentsActivity;
 
 public class Fitness_TwoDaysAlertReciever extends BroadcastReceiver {
     @Override
@@ -24,7 +24,7 @@ public class Fitness_TwoDaysAlertReciever extends BroadcastReceiver {
         // With request code 0 and the same target intent, repeated alarms reuse one pending intent
         // instead of creating new ones.
         PendingIntent notificIntnet = PendingIntent.getActivity(context, 0,
-                new Intent(context, Fitness_HomeFragment.class), 0);
+                new Intent(context, Fitness_FragmentsActivity.class), 0);
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context)

@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 import androidx.core.app.NotificationCompat;
 
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.R;
-import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.activities_fragments.Fitness_HomeFragment;
+import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.fitness_activities.Fitness_FragmentsActivity;
 
 public class New_AlertReciever extends BroadcastReceiver {
     @Override
@@ -24,7 +24,7 @@ public class New_AlertReciever extends BroadcastReceiver {
         // Request code 0 and this target match Fitness_TwoDaysAlertReciever, so both receivers
         // share one pending intent.
         PendingIntent notificIntnet = PendingIntent.getActivity(context, 0,
-                new Intent(context, Fitness_HomeFragment.class), 0);
+                new Intent(context, Fitness_FragmentsActivity.class), 0);
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context)

@@ -42,7 +42,7 @@ public class Challanges_RemindersScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.arsf_activity_reminders_screen);
-        setTitle("Worko ut Reminders");
+        setTitle("Workout Reminders");
 
         // initViews runs first so that timeTv exists before showSetTime writes to it. A stored
         // 00:00 counts as unset and becomes 8:00. That default is only stored here, not scheduled.

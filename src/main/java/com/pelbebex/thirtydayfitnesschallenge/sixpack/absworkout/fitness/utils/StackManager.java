@@ -24,6 +24,8 @@ public class StackManager {
 
 
     public static void gotoVideoView(Context context, String ext) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ext));
+        context.startActivity(intent);
     }
 
     public static void gotoMainAvtivity(Context context) {
