@@ -43,7 +43,6 @@ public class LineChart extends View {
         mLinePaint.setColor(Color.DKGRAY);
         mLimitPaint.setStyle(Paint.Style.STROKE);
         mLimitPaint.setStrokeWidth(2f);
-        mLimitPaint.setColor(Color.RED);
         mTextPaint.setColor(Color.BLACK);
         mTextPaint.setTextSize(24f);
     }
@@ -133,6 +132,7 @@ public class LineChart extends View {
                 continue;
             }
             float y = yFor(v, top, height);
+            mLimitPaint.setColor(line.getLineColor());
             canvas.drawLine(left, y, left + width, y, mLimitPaint);
             if (line.getLabel() != null) {
                 canvas.drawText(line.getLabel(), left + 4f, y - 4f, mTextPaint);

@@ -29,6 +29,10 @@ public class LimitLine extends ComponentBase {
         return mLabel;
     }
 
+    public int getLineColor() {
+        return mLineColor;
+    }
+
     public void setLineWidth(float width) {
         mLineWidth = width;
     }
