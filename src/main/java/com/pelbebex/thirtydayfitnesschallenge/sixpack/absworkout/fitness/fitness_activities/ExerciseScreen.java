@@ -251,7 +251,7 @@ public class ExerciseScreen extends AppCompatActivity {
 
                 if (restSecs == 12) {
                     nextExe = customSwipeAdapter.getNextExerciseName(viewPagerIndex);
-                    speakText("Next Exercise is" + nextExe);
+                    speakText("Next Exercise is " + nextExe);
                     nextExeTV.setText("Next Exercise is" + "\n" + nextExe);
                 }
 
