@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.liulishuo.magicprogresswidget.MagicProgressCircle;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.R;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.new_preferences.AppPreferences;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +86,27 @@ public class PlansFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, AppPreferences.getCompletedDays(dashboard));
         assertEquals("2", text(dashboard, R.id.day2_TV));
+        dashboard.onBackPressed();
+        nextStarted(dashboard, Fitness_FragmentsActivity.class);
+
+        AppPreferences.setCompletedDays(dashboard, 30);
+        dashboard = start(DashBoardScreen.class, 0);
+        dashboard.findViewById(R.id.btnStart).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("challenges completed. Goto next plan or reset"));
+    }
+
+    @Test
+    public void homeMenuAndWeightRowOpenTheirScreens() {
+        Fitness_FragmentsActivity home = Robolectric.buildActivity(Fitness_FragmentsActivity.class).setup().get();
+        home.findViewById(R.id.enterWeight).performClick();
+        nextStarted(home, WGS_WeightGraphScreen.class);
+
+        Menu menu = new RoboMenu(home);
+        home.onCreateOptionsMenu(menu);
+        home.onOptionsItemSelected(menu.getItem(0));
+        nextStarted(home, Fitness_SettingsActivity.class);
+        home.onOptionsItemSelected(menu.getItem(1));
+        assertEquals("Information", ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
     }
 
     @Test
@@ -116,7 +140,7 @@ public class PlansFlowTest {
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertEquals("Rest Time", speech.getLastSpokenText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(speech.getLastSpokenText().startsWith("Next Exercise is"));
+        assertEquals("Next Exercise is Plank", speech.getLastSpokenText());
         assertTrue(text(player, R.id.nextExeTV).endsWith("Plank"));
 
         done.performClick();
