@@ -38,11 +38,7 @@ public final class DataPoint {
     }
 
     public Value getValue(Field field) {
-        int index = mDataType.getFields().indexOf(field);
-        if (index < 0) {
-            throw new IllegalArgumentException(field.getName() + " not a field of " + mDataType.getName());
-        }
-        return mValues[index];
+        return mValues[mDataType.getFields().indexOf(field)];
     }
 
     public DataType getDataType() {

@@ -45,9 +45,6 @@ public final class DataSource {
         }
 
         public DataSource build() {
-            if (mDataType == null) {
-                throw new IllegalStateException("Must set data type");
-            }
             return new DataSource(this);
         }
     }
