@@ -23,7 +23,10 @@ public class FitnessRewardScreen extends AppCompatActivity {
         setContentView(R.layout.activity_reward);
 
         day_no = getIntent().getIntExtra("DAY_NO", 0);
-        AppPreferences.setCompletedDays(this, day_no);
+        // 0 is setCompletedDays' reset value: only a day that was given is recorded.
+        if (getIntent().hasExtra("DAY_NO")) {
+            AppPreferences.setCompletedDays(this, day_no);
+        }
 
         TextView rewardText = (TextView) findViewById(R.id.rewardText);
         rewardText.setText("Congratulations! Day " + day_no + " completed");

@@ -3,6 +3,7 @@ package com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.fitnes
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -66,11 +67,19 @@ public class Fitness_FragmentsActivity extends AppCompatActivity {
         @NonNull
         @Override
         public Fragment getItem(int position) {
+            return position == 0 ? new Fitness_HomeFragment() : new Fitness_Challanges_RecordFragment();
+        }
+
+        // Also called for the fragments the pager restores after the activity is recreated,
+        // which getItem never sees.
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
             if (position == 0) {
-                homeFragment = new Fitness_HomeFragment();
-                return homeFragment;
+                homeFragment = (Fitness_HomeFragment) item;
             }
-            return new Fitness_Challanges_RecordFragment();
+            return item;
         }
 
         @Override

@@ -23,6 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.liulishuo.magicprogresswidget.MagicProgressCircle;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.R;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.new_preferences.AppPreferences;
+import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.utils.StackManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,9 +96,10 @@ public class PlansFlowTest {
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("challenges completed. Goto next plan or reset"));
     }
 
+    // Info also works after the activity is recreated (rotation) and the pager restores its tabs.
     @Test
     public void homeMenuAndWeightRowOpenTheirScreens() {
-        Fitness_FragmentsActivity home = Robolectric.buildActivity(Fitness_FragmentsActivity.class).setup().get();
+        Fitness_FragmentsActivity home = Robolectric.buildActivity(Fitness_FragmentsActivity.class).setup().recreate().get();
         home.findViewById(R.id.enterWeight).performClick();
         nextStarted(home, WGS_WeightGraphScreen.class);
 
@@ -175,6 +177,9 @@ public class PlansFlowTest {
         assertEquals(0, AppPreferences.getCompletedDays(reward, 0));
         reward.findViewById(R.id.continueBtn).performClick();
         nextStarted(reward, DashBoardScreen.class);
+        StackManager.gotoCongratulation(reward);
+        Robolectric.buildActivity(FitnessRewardScreen.class, nextStarted(reward, FitnessRewardScreen.class)).setup();
+        assertEquals(3, AppPreferences.getCompletedDays(reward, 18));
 
         DashBoardScreen dashboard = start(DashBoardScreen.class, 0);
         assertEquals("", text(dashboard, R.id.day3_TV));
