@@ -788,10 +788,9 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
                     todayStepsRemaining.setText(String.valueOf(utils.numberFormatter((targetSteps - num)>0?targetSteps - num:0)));
                     todayStepsSmall.setText(String.valueOf(utils.numberFormatter(num)));
 
-                        // Date.getDay gives the day of the week (0–6), so the last entry is
-                        // updated when it falls on the same weekday as today; otherwise a new
+                        // The last entry is updated when it is from today; otherwise a new
                         // entry is appended.
-                        if (stepProgressArrayListModel.getStepProgressModels().size() !=0 &&( stepProgressArrayListModel.getStepProgressModels().get(stepProgressArrayListModel.getStepProgressModels().size() - 1).getDate().getDay()) == new Date().getDay()){
+                        if (stepProgressArrayListModel.getStepProgressModels().size() !=0 && DateFormat.getDateInstance().format(stepProgressArrayListModel.getStepProgressModels().get(stepProgressArrayListModel.getStepProgressModels().size() - 1).getDate()).equals(DateFormat.getDateInstance().format(new Date()))){
                             // Stored progress is in units of 100 steps, not raw steps.
                             stepProgressArrayListModel.getStepProgressModels().get(stepProgressArrayListModel.getStepProgressModels().size() - 1).setProgress(progressvalue);
                         }else{
@@ -1052,7 +1051,7 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
             // Refresh when at least one value was saved
             if (targetset||currentset){
 
-                generateDefaultData();
+                setupChart();
             }
 
         }

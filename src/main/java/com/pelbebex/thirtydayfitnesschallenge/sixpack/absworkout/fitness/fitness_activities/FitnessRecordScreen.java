@@ -537,8 +537,16 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
         });
     }
 
-    private void setCaloriesBurned(Float Cal) {
-
+    private void setCaloriesBurned(final Float Cal) {
+        // Called from the AsyncTask worker thread, so the view update is posted to the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                findViewById(R.id.caloriesBurnedlayout).setVisibility(View.VISIBLE);
+                findViewById(R.id.linebreak).setVisibility(View.VISIBLE);
+                ((TextView) findViewById(R.id.caloriesBurned)).setText(utils.numberFormatter(Cal.intValue()) + " cal");
+            }
+        });
     }
 
     /**
@@ -594,12 +602,12 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
 
                     todayStepsSmall.setText(String.valueOf(utils.numberFormatter(steps)));
 
-                    // Updates the last stored entry when its getDay() matches today's. Otherwise
+                    // Updates the last stored entry when it is from today. Otherwise
                     // it appends a new entry. The stored progress is in hundreds of steps, so
                     // 4,350 steps is saved as 43.
                     if (stepProgressArrayListModel.getStepProgressModels().size() != 0
-                            && stepProgressArrayListModel.getStepProgressModels().get(stepProgressArrayListModel.getStepProgressModels().size() - 1)
-                            .getDate().getDay() == new Date().getDay()) {
+                            && DateFormat.getDateInstance().format(stepProgressArrayListModel.getStepProgressModels().get(stepProgressArrayListModel.getStepProgressModels().size() - 1)
+                            .getDate()).equals(DateFormat.getDateInstance().format(new Date()))) {
                         stepProgressArrayListModel.getStepProgressModels().get(stepProgressArrayListModel.getStepProgressModels().size() - 1)
                                 .setProgress(progressvalue);
 
@@ -766,9 +774,9 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
                 flag = true;
                 AppPreferences.setMySavedWeights(getApplicationContext(), CurrentWeight.getText().toString());
             }
-            // The chart and BMI are rebuilt only when a current weight was saved.
+            // The chart, its target line and BMI are rebuilt only when a current weight was saved.
             if (flag)
-                generateDefaultData();
+                setupChart();
 
         }
 

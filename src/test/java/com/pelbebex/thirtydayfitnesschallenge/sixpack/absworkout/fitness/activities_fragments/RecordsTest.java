@@ -33,6 +33,8 @@ import com.google.gson.Gson;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.R;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.fitness_activities.FitnessRecordScreen;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.fitness_activities.Fitness_FragmentsActivity;
+import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.fitness_activities.WeightGraphScreenTest;
+import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.models.Fitness_StepProgressArrayListModel;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.models.SPM_StepProgressModel;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.new_preferences.AppPreferences;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.new_preferences.PreferencesKey;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -96,6 +99,7 @@ public class RecordsTest {
         assertEquals(70f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
         assertEquals("70.0 kg", text(root, R.id.CurrentWeight));
         assertEquals("65.0 kg", text(root, R.id.targetWeight));
+        assertEquals(65f, WeightGraphScreenTest.targetLine(chart), 0.001f);
 
         fillDialog(root, R.id.addHeight, R.id.heightET, "5", R.id.heightET2, "10");
         assertEquals("5 FT  10.0 IN", text(root, R.id.currentHeightTv));
@@ -117,7 +121,8 @@ public class RecordsTest {
         assertEquals(fmt.format(month.getTime()), title.getText().toString());
     }
 
-    // Job 2: Google Fit card hidden without the Fit app, shows today's steps and stores progress with it.
+    // Jobs 2, 3: Google Fit card hidden without the Fit app; on both records screens it shows today's
+    // steps and calories and appends today to a history whose last entry is a week old.
     @Test
     public void googleFitCardShowsTodaysSteps() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -138,26 +143,42 @@ public class RecordsTest {
         point.getValue(Field.FIELD_STEPS).setInt(4350);
         steps.add(point);
         Fitness.HistoryApi.insertData(null, steps).await(1, TimeUnit.MINUTES);
+        DataSet calories = DataSet.create(new DataSource.Builder().setAppPackageName(ctx)
+                .setDataType(DataType.TYPE_CALORIES_EXPENDED).setType(DataSource.TYPE_RAW).build());
+        calories.add(calories.createDataPoint().setTimeInterval(now - 60_000, now, TimeUnit.MILLISECONDS).setFloatValues(250.7f));
+        Fitness.HistoryApi.insertData(null, calories).await(1, TimeUnit.MINUTES);
 
-        View root = recordsTab();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.googleFitCardView).getVisibility());
-        assertEquals("4,350", text(root, R.id.todaySteps));
-        assertEquals("5,650", text(root, R.id.todayStepsRemaining));
+        SPM_StepProgressModel weekAgo = new SPM_StepProgressModel();
+        weekAgo.setDate(new Date(now - TimeUnit.DAYS.toMillis(7)));
+        for (int i = 0; i < 2; i++) {
+            Fitness_StepProgressArrayListModel history = new Fitness_StepProgressArrayListModel();
+            history.getStepProgressModels().add(weekAgo);
+            AppPreferences.saveStepProgressArrayListModel(ctx, history);
+            View root = i == 0 ? recordsTab()
+                    : Robolectric.buildActivity(FitnessRecordScreen.class).setup().get().getWindow().getDecorView();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(View.VISIBLE, root.findViewById(R.id.googleFitCardView).getVisibility());
+            assertEquals("4,350", text(root, R.id.todaySteps));
+            assertEquals("5,650", text(root, R.id.todayStepsRemaining));
+            assertEquals("250 cal", text(root, R.id.caloriesBurned));
 
-        List<SPM_StepProgressModel> saved = AppPreferences.getStepProgressArrayListModel(ctx).getStepProgressModels();
-        SPM_StepProgressModel last = saved.get(saved.size() - 1);
-        Calendar day = Calendar.getInstance();
-        day.setTime(last.getDate());
-        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), day.get(Calendar.DAY_OF_YEAR));
-        assertEquals(43, new Gson().toJsonTree(last).getAsJsonObject().get("progress").getAsInt());
+            List<SPM_StepProgressModel> saved = AppPreferences.getStepProgressArrayListModel(ctx).getStepProgressModels();
+            assertEquals(2, saved.size());
+            Calendar day = Calendar.getInstance();
+            day.setTime(saved.get(1).getDate());
+            assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), day.get(Calendar.DAY_OF_YEAR));
+            assertEquals(43, new Gson().toJsonTree(saved.get(1)).getAsJsonObject().get("progress").getAsInt());
+        }
     }
 
-    // Job 3: FitnessRecordScreen's addHeight (layout onClick) saves 5 ft 10 in as 70 inches.
+    // Job 3: FitnessRecordScreen's weight dialog moves the target line; addHeight (layout onClick)
+    // saves 5 ft 10 in as 70 inches.
     @Test
-    public void recordScreenHeightDialogStoresInches() {
+    public void recordScreenTargetLineAndHeightInInches() {
         Activity screen = Robolectric.buildActivity(FitnessRecordScreen.class).setup().get();
         View root = screen.getWindow().getDecorView();
+        fillDialog(root, R.id.addCurrentWeight, R.id.targetWeight, "78", R.id.CurrentWeight, "80");
+        assertEquals(78f, WeightGraphScreenTest.targetLine((LineChart) root.findViewById(R.id.chart1)), 0.001f);
         fillDialog(root, R.id.addHeight, R.id.heightET, "5", R.id.heightET2, "10");
         assertEquals(70f, AppPreferences.getHeight(ctx), 0.001f);
         assertEquals("5 FT  10.0 IN", text(root, R.id.currentHeightTv));

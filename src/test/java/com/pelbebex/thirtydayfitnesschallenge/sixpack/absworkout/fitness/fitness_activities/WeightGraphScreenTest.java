@@ -35,7 +35,7 @@ public class WeightGraphScreenTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
     }
 
-    private static float targetLine(LineChart chart) {
+    public static float targetLine(LineChart chart) {
         for (LimitLine line : chart.getAxisLeft().getLimitLines()) {
             if (line.getLabel().equals("Target")) {
                 return line.getLimit();
