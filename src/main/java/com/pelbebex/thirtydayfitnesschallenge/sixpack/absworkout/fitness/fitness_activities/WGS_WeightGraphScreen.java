@@ -163,8 +163,9 @@ public class WGS_WeightGraphScreen extends AppCompatActivity implements View.OnC
                 .onPositive(new SetCurrentWeightCallback())
                 .build();
         // editText_wight is shared by both dialogs. Each dialog must assign it before show() so
-        // its callback reads the field of the dialog opened last.
-        editText_wight = (EditText) md.findViewById(R.id.targetWeight);
+        // its callback reads the field of the dialog opened last; the other field is hidden.
+        editText_wight = (EditText) md.findViewById(R.id.CurrentWeight);
+        md.findViewById(R.id.targetWeightLayout).setVisibility(View.GONE);
         md.show();
     }
     public void setTargetWeightDialog(){
@@ -176,6 +177,7 @@ public class WGS_WeightGraphScreen extends AppCompatActivity implements View.OnC
                 .onPositive(new SetTargetWeightCallback())
                 .build();
         editText_wight = (EditText) md.findViewById(R.id.targetWeight);
+        md.findViewById(R.id.CurrentWeightLayout).setVisibility(View.GONE);
         md.show();
     }
     private void setData() {

@@ -29,6 +29,7 @@ import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Field;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.R;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.fitness_activities.FitnessRecordScreen;
@@ -100,6 +101,9 @@ public class RecordsTest {
         assertEquals("70.0 kg", text(root, R.id.CurrentWeight));
         assertEquals("65.0 kg", text(root, R.id.targetWeight));
         assertEquals(65f, WeightGraphScreenTest.targetLine(chart), 0.001f);
+        MaterialDialog weightDialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Target weight (kg)", ((TextInputLayout) weightDialog.findViewById(R.id.targetWeightLayout)).getHint().toString());
+        assertEquals("Current weight (kg)", ((TextInputLayout) weightDialog.findViewById(R.id.CurrentWeightLayout)).getHint().toString());
 
         fillDialog(root, R.id.addHeight, R.id.heightET, "5", R.id.heightET2, "10");
         assertEquals("5 FT  10.0 IN", text(root, R.id.currentHeightTv));

@@ -28,10 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WeightGraphScreenTest {
 
+    // fab1 asks for the current weight, fab2 for the target; each dialog shows only its own field.
     private static void answer(WGS_WeightGraphScreen screen, int fab, String weight) {
         screen.findViewById(fab).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.targetWeight)).setText(weight);
+        boolean current = fab == R.id.fab1;
+        assertEquals(View.GONE, dialog.findViewById(current ? R.id.targetWeightLayout : R.id.CurrentWeightLayout).getVisibility());
+        ((EditText) dialog.findViewById(current ? R.id.CurrentWeight : R.id.targetWeight)).setText(weight);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
     }
 
