@@ -184,7 +184,7 @@ def main():
     symbols = os.path.join(work, "symbols")
     os.makedirs(symbols)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay",
-           "--min-sdk-version", "19", "--target-sdk-version", "28",
+           "--min-sdk-version", "19", "--target-sdk-version", "25",
            "-I", FRAMEWORK_RES, "-M", manifest, "-S", main_res]
     for res in res_dirs:
         cmd += ["-S", res]
