@@ -78,6 +78,13 @@ public class Fitness_HomeFragment extends Fragment implements View.OnClickListen
         return fragmentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        interstitialAd.destroy();
+        interstitialAd1.destroy();
+        super.onDestroyView();
+    }
+
 
     /**
      * Stores the time first and then schedules the notification for that same hour and minute.
@@ -220,8 +227,8 @@ public class Fitness_HomeFragment extends Fragment implements View.OnClickListen
     private void initViews() {
 
         // set alarm for first time
-        if (AppPreferences.getAlarm_Hour(getActivity()) == 0) {
-            // A stored hour of 0 counts as never set. The alarm is stored and scheduled for 8:00,
+        if (AppPreferences.getAlarm_Hour(getActivity()) < 0) {
+            // An hour of -1 means never set. The alarm is stored and scheduled for 8:00,
             // and the reminder switch status is set to 1.
             setAlarm_in_SharedPref(8, 0);
             AppPreferences.setSwitchStatus(getActivity(), 1);

@@ -44,13 +44,12 @@ public class Challanges_RemindersScreen extends AppCompatActivity {
         setContentView(R.layout.arsf_activity_reminders_screen);
         setTitle("Workout Reminders");
 
-        // initViews runs first so that timeTv exists before showSetTime writes to it. A stored
-        // 00:00 counts as unset and becomes 8:00. That default is only stored here, not scheduled.
+        // initViews runs first so that timeTv exists before showSetTime writes to it. An unset
+        // hour (-1) becomes 8:00. That default is only stored here, not scheduled.
         initViews();
 
         // default time
-        if ((AppPreferences.getAlarm_Hour(this) == 0)
-                && (AppPreferences.getAlarm_Min(this) == 0)) {
+        if (AppPreferences.getAlarm_Hour(this) < 0) {
             //Setting Default time
             AppPreferences.setAlarm_Hour(this, 8);
             AppPreferences.setAlarm_Min(this, 0);
@@ -132,7 +131,8 @@ public class Challanges_RemindersScreen extends AppCompatActivity {
 
         AppPreferences.setAlarm_Hour(this, h);
         AppPreferences.setAlarm_Min(this, m);
-        Fitness_NotificationAlarmSetter.setNotificationAlarm(this, h, m);
+        if (AppPreferences.getSwitchStatus(this) == 1)
+            Fitness_NotificationAlarmSetter.setNotificationAlarm(this, h, m);
     }
 
 
@@ -188,7 +188,7 @@ public class Challanges_RemindersScreen extends AppCompatActivity {
             // preferences.
             hour = hourOfDay;
             minute = minuteOfHour;
-            // This schedules the notification whatever the switch state is.
+            // The time is always stored, but scheduled only while the switch is on.
             setAlarm_in_SharedPref(hour, minute);
             showSetTime();
 

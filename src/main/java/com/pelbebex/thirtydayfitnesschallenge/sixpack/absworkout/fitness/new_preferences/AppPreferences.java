@@ -297,8 +297,8 @@ public class AppPreferences {
     //set minute of alarm to preference
     public static void setAlarm_Min(Context context,int min)
     {
-        // Hour and minute are kept in separate files. Both default to 0, so an unset alarm reads
-        // as 00:00.
+        // Hour and minute are kept in separate files. An unset hour reads as -1 and an unset
+        // minute as 0.
         SharedPreferences.Editor editor = context.getSharedPreferences(PreferencesKey.MINUTE, MODE_PRIVATE).edit();
         editor.putInt(PreferencesKey.MINUTE, min);
         editor.apply();
@@ -315,7 +315,7 @@ public class AppPreferences {
     //get the value of hour from preference
     public static int getAlarm_Hour(Context context)
     {
-        return context.getSharedPreferences(PreferencesKey.HOUR, MODE_PRIVATE).getInt(PreferencesKey.HOUR,0);
+        return context.getSharedPreferences(PreferencesKey.HOUR, MODE_PRIVATE).getInt(PreferencesKey.HOUR,-1);
     }
 
     //get min from preferences

@@ -84,8 +84,11 @@ public class RemindersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, AppPreferences.getAlarm_Hour(context));
         assertEquals(30, AppPreferences.getAlarm_Min(context));
-        assertNextDailyAt(dailyAlarm(context), 7, 30);
         assertTrue(time.getText().toString().startsWith("7:30"));
+        // Switched off, the new time is stored but not scheduled; switching on schedules it.
+        assertTrue(shadowOf(Fitness_NotificationAlarmSetter.pendingIntent).isCanceled());
+        reminderSwitch.setChecked(true);
+        assertNextDailyAt(dailyAlarm(context), 7, 30);
     }
 
     // Rule: a time that has already passed today first fires tomorrow, one that has not fires today.
