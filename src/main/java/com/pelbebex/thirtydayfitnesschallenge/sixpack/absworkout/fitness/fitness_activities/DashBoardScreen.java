@@ -54,6 +54,7 @@ public class DashBoardScreen extends AppCompatActivity {
      * Title label for the current plan, filled by setTitleText.
      */
     private TextView txt;
+    private AdView bannerView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +112,7 @@ public class DashBoardScreen extends AppCompatActivity {
      * and impressions cause no action on this screen.
      */
     public void loadFbBanner(Activity act, LinearLayout adf_container) {
-        AdView bannerView = new AdView(act, act.getString(R.string.fb_banner2), AdSize.BANNER_HEIGHT_90);
+        bannerView = new AdView(act, act.getString(R.string.fb_banner2), AdSize.BANNER_HEIGHT_90);
         bannerView.loadAd();
         bannerView.buildLoadAdConfig().withAdListener(new AdListener() {
             @Override
@@ -947,14 +948,20 @@ public class DashBoardScreen extends AppCompatActivity {
             if (completed_days == 30) {
                 Vrutti_ShowToast.showText(DashBoardScreen.this, "All Days are Completed");
             } else {
-                selectedBtn = completed_days;
+                selectedBtn = completed_days + 1;
                 rightToLeftAnim();
             }
         } else if (i < 31) {
             rightToLeftAnim();
         } else {
-            Vrutti_ShowToast.showText(DashBoardScreen.this,getTitle().toString()+" challenges completed. Goto next plan or reset");
+            Vrutti_ShowToast.showText(DashBoardScreen.this,txt.getText().toString()+" challenges completed. Goto next plan or reset");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        bannerView.destroy();
+        super.onDestroy();
     }
 
     /**

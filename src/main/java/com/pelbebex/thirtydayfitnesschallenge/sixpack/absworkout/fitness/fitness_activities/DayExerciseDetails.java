@@ -52,7 +52,7 @@ public class DayExerciseDetails extends AppCompatActivity implements View.OnClic
     ArrayList<String> description;
     ArrayList<String> videoUrl;
     ArrayList<String> isDuration;
-    private LinearLayout adView;
+    private AdView adView;
     private LinearLayout nativeAdContainer;
 
     public AEDOD_Fitness_allExercisesDataOfDay allExercisesDataOfDay;
@@ -84,7 +84,7 @@ public class DayExerciseDetails extends AppCompatActivity implements View.OnClic
 
     public void loadFbBanner(Activity activity, LinearLayout linearLayout){
 
-        AdView adView = new AdView(activity, activity.getString(R.string.fb_banner2), AdSize.BANNER_HEIGHT_90);
+        adView = new AdView(activity, activity.getString(R.string.fb_banner2), AdSize.BANNER_HEIGHT_90);
         adView.loadAd();
 
         adView.buildLoadAdConfig().withAdListener( new AdListener(){
@@ -318,6 +318,13 @@ public class DayExerciseDetails extends AppCompatActivity implements View.OnClic
         startActivity(intent);
         overridePendingTransition(R.anim.left_to_right_onback, R.anim.right_to_left_onback);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     /**
