@@ -355,7 +355,7 @@ public class ExerciseScreen extends AppCompatActivity {
         intent.putExtra("DAY_NO", day_no);
         startActivity(intent);
         overridePendingTransition(R.anim.right_to_left, R.anim.left_to_right);
-
+        finish();
     }
 
     private void changeIconToNext() {
@@ -371,12 +371,13 @@ public class ExerciseScreen extends AppCompatActivity {
         intent.putExtra("DAY_NO", day_no);
         startActivity(intent);
         overridePendingTransition(R.anim.left_to_right_onback, R.anim.right_to_left_onback);
+        finish();
     }
 
 
     /**
      * Back never finishes the activity directly. It steps one page back, and only on the first
-     * page does it ask whether to quit.
+     * page does it ask whether to quit; Yes finishes it.
      */
     public void onBackPressed() {
         swipeReverse();
@@ -423,6 +424,8 @@ public class ExerciseScreen extends AppCompatActivity {
     @Override
     public void onDestroy() {
         wakeLock.release();
+        tts.shutdown();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 
@@ -444,6 +447,12 @@ public class ExerciseScreen extends AppCompatActivity {
     }
 
     public void swipeReverse() {
+        // Back also ends a running rest, so its timers cannot swipe forward afterwards.
+        removeHandlers();
+        resetSeconds();
+        timeout = 0f;
+        flag = false;
+        changeIconToTick();
         activity_excercise.setBackgroundColor(Color.WHITE);
         restLayout.setVisibility(View.GONE);
         viewPager.setVisibility(View.VISIBLE);

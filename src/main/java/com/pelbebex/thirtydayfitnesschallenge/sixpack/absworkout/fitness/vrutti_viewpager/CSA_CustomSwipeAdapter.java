@@ -195,7 +195,9 @@ public class CSA_CustomSwipeAdapter extends PagerAdapter {
             try {
                 // icon.png lives in the same folder but is kept out of the frames.
                 if (!file.equals(("icon.png"))) {
-                    animationDrawable.addFrame(Drawable.createFromStream(assets.open(imgPath), null), 400);
+                    InputStream frame = assets.open(imgPath);
+                    animationDrawable.addFrame(Drawable.createFromStream(frame, null), 400);
+                    frame.close();
                 }
 
 

@@ -80,6 +80,10 @@ public class PlansFlowTest {
         assertEquals("Please Complete the Previous Days First", ShadowToast.getTextOfLatestToast());
         dashboard.findViewById(R.id.btnStart).performClick();
         assertEquals(3, nextStarted(dashboard, DayExerciseDetails.class).getIntExtra("DAY_NO", 0));
+        View dayZero = new View(dashboard);
+        dayZero.setTag("0");
+        dashboard.DayClicked(dayZero);
+        assertEquals(3, nextStarted(dashboard, DayExerciseDetails.class).getIntExtra("DAY_NO", 0));
 
         dashboard = start(DashBoardScreen.class, 0);
         dashboard.findViewById(R.id.clerdata).performClick();
@@ -149,7 +153,10 @@ public class PlansFlowTest {
         assertEquals(1, pages.getCurrentItem());
         assertEquals("Plank", player.getTitle().toString());
 
+        // Back during a rest ends it: its timers no longer swipe forward.
+        done.performClick();
         player.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals(0, pages.getCurrentItem());
         assertNull(ShadowDialog.getLatestDialog());
         player.onBackPressed();
@@ -159,7 +166,11 @@ public class PlansFlowTest {
         quit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, nextStarted(player, DayExerciseDetails.class).getIntExtra("DAY_NO", 0));
+        assertTrue(player.isFinishing());
 
+        player = start(ExerciseScreen.class, 1);
+        done = player.findViewById(R.id.excDoneBtn);
+        pages = player.findViewById(R.id.viewPager);
         int last = pages.getAdapter().getCount() - 1;
         for (int page = 0; page < last; page++) {
             done.performClick();
@@ -167,6 +178,7 @@ public class PlansFlowTest {
         }
         done.performClick();
         assertEquals(1, nextStarted(player, FitnessRewardScreen.class).getIntExtra("DAY_NO", 0));
+        assertTrue(player.isFinishing());
     }
 
     @Test
