@@ -1,6 +1,7 @@
 // Stand-in for Google Play services' GoogleApiClient: there is no Play services host, so an
 // auto-managed client "connects" once its activity reaches ON_START and calls each
-// ConnectionCallbacks.onConnected(null) once. Connection failures never happen.
+// ConnectionCallbacks.onConnected(null) once. Connection failures never happen. As in Play
+// services, an activity auto-manages one client per id until stopAutoManage.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -14,7 +15,10 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.gms.common.ConnectionResult;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class GoogleApiClient {
 
@@ -31,8 +35,12 @@ public class GoogleApiClient {
         void onConnectionFailed(ConnectionResult result);
     }
 
+    private static final WeakHashMap<FragmentActivity, Set<Integer>> sManagedIds = new WeakHashMap<>();
+
     private final List<ConnectionCallbacks> mCallbacks;
     private boolean mConnected;
+    private int mClientId;
+    private LifecycleEventObserver mAutoManager;
 
     private GoogleApiClient(List<ConnectionCallbacks> callbacks) {
         mCallbacks = callbacks;
@@ -48,9 +56,16 @@ public class GoogleApiClient {
         }
     }
 
+    public void stopAutoManage(FragmentActivity activity) {
+        activity.getLifecycle().removeObserver(mAutoManager);
+        sManagedIds.get(activity).remove(mClientId);
+        mConnected = false;
+    }
+
     public static final class Builder {
         private final List<ConnectionCallbacks> mCallbacks = new ArrayList<>();
         private FragmentActivity mAutoManageActivity;
+        private int mClientId;
 
         public Builder(Context context) {
         }
@@ -75,15 +90,25 @@ public class GoogleApiClient {
         public Builder enableAutoManage(FragmentActivity activity, int clientId,
                                         OnConnectionFailedListener unresolvedListener) {
             mAutoManageActivity = activity;
+            mClientId = clientId;
             return this;
         }
 
         public GoogleApiClient build() {
             final GoogleApiClient client = new GoogleApiClient(new ArrayList<>(mCallbacks));
             if (mAutoManageActivity != null) {
+                Set<Integer> ids = sManagedIds.get(mAutoManageActivity);
+                if (ids == null) {
+                    ids = new HashSet<>();
+                    sManagedIds.put(mAutoManageActivity, ids);
+                }
+                if (!ids.add(mClientId)) {
+                    throw new IllegalStateException("Already managing a GoogleApiClient with id " + mClientId);
+                }
+                client.mClientId = mClientId;
                 // A registry replays ON_CREATE/ON_START to an observer added later, so a started
                 // activity still connects.
-                mAutoManageActivity.getLifecycle().addObserver(new LifecycleEventObserver() {
+                client.mAutoManager = new LifecycleEventObserver() {
                     @Override
                     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                         if (event == Lifecycle.Event.ON_START) {
@@ -92,7 +117,8 @@ public class GoogleApiClient {
                             source.getLifecycle().removeObserver(this);
                         }
                     }
-                });
+                };
+                mAutoManageActivity.getLifecycle().addObserver(client.mAutoManager);
             }
             return client;
         }

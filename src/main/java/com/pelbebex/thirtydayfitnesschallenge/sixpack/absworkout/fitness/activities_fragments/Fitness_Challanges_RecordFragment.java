@@ -131,6 +131,14 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
         return fragmentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Frees auto-manage id 0, so a new view of this fragment can build its client again.
+        if (mClient != null)
+            mClient.stopAutoManage(getActivity());
+        super.onDestroyView();
+    }
+
 
 
     private void setUpBMI() {
@@ -992,8 +1000,8 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
         @Override
         public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
             // Accepts feet above 0 and up to 12, and inches below 12. A leading "." in the feet
-            // field is rejected before any parsing.
-            if(heightET.getText().length() == 0 || heightET.getText().toString().startsWith(".") || Float.parseFloat(heightET.getText().toString())<=0 || Float.parseFloat(heightET.getText().toString()) > 12 ||  (heightET2.getText().length() != 0 && Float.parseFloat(heightET2.getText().toString()) >= 12) ) {
+            // field and a lone "." in the inches field are rejected before any parsing.
+            if(heightET.getText().length() == 0 || heightET.getText().toString().startsWith(".") || Float.parseFloat(heightET.getText().toString())<=0 || Float.parseFloat(heightET.getText().toString()) > 12 ||  (heightET2.getText().length() != 0 && (heightET2.getText().toString().equals(".") || Float.parseFloat(heightET2.getText().toString()) >= 12)) ) {
                 heightET.setError("Enter valid Height in CM");
                 Toast.makeText(getActivity(),"Enter valid Height in CM",Toast.LENGTH_SHORT).show();
             }else {
@@ -1030,7 +1038,7 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
             // fields are checked and saved independently.
             if(((targetWeight.getText().length() == 0 || targetWeight.getText().toString().startsWith(".") || targetWeight.getText().toString().startsWith(".0") || targetWeight.getText().toString().startsWith("0.") || Float.parseFloat(targetWeight.getText().toString())>=500))) {
                 targetset = false;
-                CurrentWeight.setError("Enter Valid Weight in Kg");
+                targetWeight.setError("Enter Valid Weight in Kg");
             }
             else{
                 targetset = true;
@@ -1039,7 +1047,7 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
 
             if(CurrentWeight.getText().length() == 0 || CurrentWeight.getText().toString().startsWith(".") || CurrentWeight.getText().toString().startsWith(".0") || CurrentWeight.getText().toString().startsWith("0.") || Float.parseFloat(CurrentWeight.getText().toString())>=500) {
                 currentset =false;
-                targetWeight.setError("Enter Valid Weight in Kg");
+                CurrentWeight.setError("Enter Valid Weight in Kg");
 
             }else {
                 currentset = true;

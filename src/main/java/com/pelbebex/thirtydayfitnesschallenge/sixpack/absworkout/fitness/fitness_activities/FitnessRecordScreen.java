@@ -306,17 +306,17 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
     class HeightSaveCallback implements MaterialDialog.SingleButtonCallback {
         @Override
         public void onClick(MaterialDialog dialog, DialogAction which) {
-            // Feet must be above 0 and at most 12. Inches are optional and must stay below 12, and
-            // empty inches count as 0. The stored value is inches = feet * 12 + inches, so 5 ft
-            // and 10 in gives 70.
+            // Feet must be above 0 and at most 12. Inches are optional and must stay below 12 (a
+            // lone "." is refused), and empty inches count as 0. The stored value is inches =
+            // feet * 12 + inches, so 5 ft and 10 in gives 70.
             if (heightET.getText().length() == 0 ||
                     heightET.getText().toString().startsWith(".") ||
                     Float.parseFloat(heightET.getText().toString()) <= 0 ||
                     Float.parseFloat(heightET.getText().toString()) > 12) {
                 heightET.setError("Enter valid Height in CM");
                 Toast.makeText(FitnessRecordScreen.this, "Enter valid Height in CM", Toast.LENGTH_SHORT).show();
-            } else if (heightET2.getText().length() != 0 && Float.parseFloat(heightET2.getText().toString()) >= 12) {
-                heightET.setError("Enter valid Height in CM");
+            } else if (heightET2.getText().length() != 0 && (heightET2.getText().toString().equals(".") || Float.parseFloat(heightET2.getText().toString()) >= 12)) {
+                heightET2.setError("Enter valid Height in CM");
                 Toast.makeText(FitnessRecordScreen.this, "Enter valid Height in CM", Toast.LENGTH_SHORT).show();
             } else {
 
@@ -761,7 +761,7 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
                     targetWeight.getText().toString().startsWith(".") ||
                     targetWeight.getText().toString().startsWith(".0") || targetWeight.getText().toString().startsWith("0.") ||
                     Float.parseFloat(targetWeight.getText().toString()) >= 500)
-                CurrentWeight.setError("Enter Valid Weight in Kg");
+                targetWeight.setError("Enter Valid Weight in Kg");
             else {
                 AppPreferences.setTargetWeight(getApplicationContext(), Float.parseFloat(targetWeight.getText().toString()));
             }
@@ -769,7 +769,7 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
                     CurrentWeight.getText().toString().startsWith(".") ||
                     CurrentWeight.getText().toString().startsWith(".0") || CurrentWeight.getText().toString().startsWith("0.") ||
                     Float.parseFloat(CurrentWeight.getText().toString()) >= 500)
-                targetWeight.setError("Enter Valid Weight in Kg");
+                CurrentWeight.setError("Enter Valid Weight in Kg");
             else {
                 flag = true;
                 AppPreferences.setMySavedWeights(getApplicationContext(), CurrentWeight.getText().toString());

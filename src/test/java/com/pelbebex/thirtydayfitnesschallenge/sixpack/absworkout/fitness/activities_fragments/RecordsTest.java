@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -173,6 +174,12 @@ public class RecordsTest {
             assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), day.get(Calendar.DAY_OF_YEAR));
             assertEquals(43, new Gson().toJsonTree(saved.get(1)).getAsJsonObject().get("progress").getAsInt());
         }
+
+        // The records view built again in the same activity builds its Fit client again.
+        Fragment records = FragmentManager.findFragment(recordsTab());
+        records.getParentFragmentManager().beginTransaction().detach(records).commitNow();
+        records.getParentFragmentManager().beginTransaction().attach(records).commitNow();
+        assertEquals(View.VISIBLE, records.requireView().findViewById(R.id.googleFitCardView).getVisibility());
     }
 
     // Job 3: FitnessRecordScreen's weight dialog moves the target line; addHeight (layout onClick)
@@ -227,13 +234,16 @@ public class RecordsTest {
             assertNull(w, AppPreferences.getMySavedWeights(ctx));
             assertEquals(w, 60f, AppPreferences.getTargetWeight(ctx), 0f);
         }
-        String[][] heights = {{"", ""}, {".5", ""}, {"13", ""}, {"5", "12"}};
-        for (String[] h : heights) {
-            int toasts = ShadowToast.shownToastCount();
-            fillDialog(root, R.id.addHeight, R.id.heightET, h[0], R.id.heightET2, h[1]);
-            assertEquals(h[0] + "/" + h[1], 0f, AppPreferences.getHeight(ctx), 0f);
-            assertEquals(toasts + 1, ShadowToast.shownToastCount());
-            assertEquals("Enter valid Height in CM", ShadowToast.getTextOfLatestToast());
+        String[][] heights = {{"", ""}, {".5", ""}, {"13", ""}, {"5", "12"}, {"5", "."}};
+        View screen = Robolectric.buildActivity(FitnessRecordScreen.class).setup().get().getWindow().getDecorView();
+        for (View heightRoot : new View[]{root, screen}) {
+            for (String[] h : heights) {
+                int toasts = ShadowToast.shownToastCount();
+                fillDialog(heightRoot, R.id.addHeight, R.id.heightET, h[0], R.id.heightET2, h[1]);
+                assertEquals(h[0] + "/" + h[1], 0f, AppPreferences.getHeight(ctx), 0f);
+                assertEquals(toasts + 1, ShadowToast.shownToastCount());
+                assertEquals("Enter valid Height in CM", ShadowToast.getTextOfLatestToast());
+            }
         }
     }
 }
