@@ -373,9 +373,12 @@ public class WGS_WeightGraphScreen extends AppCompatActivity implements View.OnC
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fab1_layout.setVisibility(View.GONE);
-                fab2_layout.setVisibility(View.GONE);
-                fab3_layout.setVisibility(View.GONE);
+                // Skipped when the menu was opened again within the delay.
+                if (animate) {
+                    fab1_layout.setVisibility(View.GONE);
+                    fab2_layout.setVisibility(View.GONE);
+                    fab3_layout.setVisibility(View.GONE);
+                }
             }
         }, 220);
     }
