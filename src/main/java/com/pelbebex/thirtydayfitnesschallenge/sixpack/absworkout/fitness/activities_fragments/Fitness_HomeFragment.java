@@ -19,6 +19,7 @@ import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.R;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.fitness_activities.DashBoardScreen;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.fitness_alarmSetter.Fitness_NotificationAlarmSetter;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.new_preferences.AppPreferences;
+import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.utils.Constants;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.utils.StackManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -277,42 +278,42 @@ public class Fitness_HomeFragment extends Fragment implements View.OnClickListen
         // unavailable ad never blocks navigation.
         switch (id) {
             case R.id.btnE1:
-                rightToLeftAnim(0);
+                rightToLeftAnim(Constants.E1);
                 showAdWithDelay();
 
                 break;
 
             case R.id.btnE2:
-                rightToLeftAnim(18);
+                rightToLeftAnim(Constants.E2);
                 showAdWithDelay1();
                 break;
 
             case R.id.btnM1:
-                rightToLeftAnim(25);
+                rightToLeftAnim(Constants.M1);
                 showAdWithDelay();
                 break;
 
             case R.id.btnM2:
-                rightToLeftAnim(38);
+                rightToLeftAnim(Constants.M2);
                 showAdWithDelay1();
                 break;
             case R.id.btnH1:
-                rightToLeftAnim(44);
+                rightToLeftAnim(Constants.H1);
                 showAdWithDelay();
                 break;
 
             case R.id.btnH2:
-                rightToLeftAnim(50);
+                rightToLeftAnim(Constants.H2);
                 showAdWithDelay1();
                 break;
 
             case R.id.btnEX1:
-                rightToLeftAnim(57);
+                rightToLeftAnim(Constants.EX1);
                 showAdWithDelay();
                 break;
 
             case R.id.btnEX2:
-                rightToLeftAnim(68);
+                rightToLeftAnim(Constants.EX2);
                 showAdWithDelay1();
                 break;
             case R.id.enterWeight:
@@ -330,22 +331,22 @@ public class Fitness_HomeFragment extends Fragment implements View.OnClickListen
 
         // Percent is completed days out of 30. For example, 12 days gives 12 / 30 = 0.4, and 30
         // days fills the circle at 1.0.
-        PBarE1.setPercent((float) AppPreferences.getCompletedDays(getActivity(),
-                0) / 30.0F);
-        PBarE2.setPercent((float) AppPreferences.getCompletedDays(getActivity(),
-                18) / 30.0F);
-        PBarM1.setPercent((float) AppPreferences.getCompletedDays(getActivity(),
-                25) / 30.0F);
-        PBarM2.setPercent((float) AppPreferences.getCompletedDays(getActivity(),
-                38) / 30.0F);
-        PBarH1.setPercent((float) AppPreferences.getCompletedDays(getActivity(),
-                44) / 30.0F);
-        PBarH2.setPercent((float) AppPreferences.getCompletedDays(getActivity(),
-                50) / 30.0F);
-        PBarEX1.setPercent((float) AppPreferences.getCompletedDays(getActivity(),
-                57) / 30.0F);
-        PBarEX2.setPercent((float) AppPreferences.getCompletedDays(getActivity(),
-                68) / 30.0F);
+        PBarE1.setPercent(AppPreferences.getCompletedDays(getActivity(),
+                Constants.E1) / Constants.TOTAL_DAYS);
+        PBarE2.setPercent(AppPreferences.getCompletedDays(getActivity(),
+                Constants.E2) / Constants.TOTAL_DAYS);
+        PBarM1.setPercent(AppPreferences.getCompletedDays(getActivity(),
+                Constants.M1) / Constants.TOTAL_DAYS);
+        PBarM2.setPercent(AppPreferences.getCompletedDays(getActivity(),
+                Constants.M2) / Constants.TOTAL_DAYS);
+        PBarH1.setPercent(AppPreferences.getCompletedDays(getActivity(),
+                Constants.H1) / Constants.TOTAL_DAYS);
+        PBarH2.setPercent(AppPreferences.getCompletedDays(getActivity(),
+                Constants.H2) / Constants.TOTAL_DAYS);
+        PBarEX1.setPercent(AppPreferences.getCompletedDays(getActivity(),
+                Constants.EX1) / Constants.TOTAL_DAYS);
+        PBarEX2.setPercent(AppPreferences.getCompletedDays(getActivity(),
+                Constants.EX2) / Constants.TOTAL_DAYS);
 
     }
 

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.R;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.new_preferences.AppPreferences;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.text_toast.Vrutti_ShowToast;
+import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.utils.Constants;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.utils.StackManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -899,28 +900,28 @@ public class DashBoardScreen extends AppCompatActivity {
     private void setTitleText() {
         int exerciseBooster = AppPreferences.getExerciseBooster(this);
         switch (exerciseBooster) {
-            case 0:
+            case Constants.E1:
                 txt.setText("Easy Plan 1");
                 break;
-            case 18:
+            case Constants.E2:
                 txt.setText("Easy Plan 2");
                 break;
-            case 25:
+            case Constants.M1:
                 txt.setText("Medium Plan 1");
                 break;
-            case 38:
+            case Constants.M2:
                 txt.setText("Medium Plan 2");
                 break;
-            case 44:
+            case Constants.H1:
                 txt.setText("Hard Plan 1");
                 break;
-            case 50:
+            case Constants.H2:
                 txt.setText("Hard Plan 2");
                 break;
-            case 57:
+            case Constants.EX1:
                 txt.setText("Expert Plan 1");
                 break;
-            case 68:
+            case Constants.EX2:
                 txt.setText("Expert Plan 2");
                 break;
             default:

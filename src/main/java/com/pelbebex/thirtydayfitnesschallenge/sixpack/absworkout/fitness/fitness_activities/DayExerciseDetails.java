@@ -17,6 +17,7 @@ import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.R;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.activities_adapters.Fitness_Exercise_Adapter;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.models.AEDOD_Fitness_allExercisesDataOfDay;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.new_preferences.AppPreferences;
+import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.utils.Constants;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.utils.JsonHelper;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -124,8 +125,8 @@ public class DayExerciseDetails extends AppCompatActivity implements View.OnClic
         try {
 
             // Both assets are parsed again on every call; nothing is cached between visits.
-            JSONArray json_data = new JSONArray(JsonHelper.loadJSONFromAsset(DayExerciseDetails.this, "td_body/fullbody_exercises.json"));
-            JSONArray json_ex = new JSONArray(JsonHelper.loadJSONFromAsset(DayExerciseDetails.this, "exercises.json"));
+            JSONArray json_data = new JSONArray(JsonHelper.loadJSONFromAsset(DayExerciseDetails.this, Constants.FullBodyExercises));
+            JSONArray json_ex = new JSONArray(JsonHelper.loadJSONFromAsset(DayExerciseDetails.this, Constants.AllExercises));
 
             JSONObject json_object = json_data.getJSONObject(day_no - 1);
             jsonArray = json_object.getJSONArray("exercise");

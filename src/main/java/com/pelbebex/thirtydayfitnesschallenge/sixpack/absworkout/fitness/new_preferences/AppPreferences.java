@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.models.AEDOD_Fitness_allExercisesDataOfDay;
 import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.models.Fitness_StepProgressArrayListModel;
+import com.pelbebex.thirtydayfitnesschallenge.sixpack.absworkout.fitness.utils.Constants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -75,35 +76,35 @@ public class AppPreferences {
         // each exercise booster id has its own completed days key
         switch (exercise_number)
         {
-            case 0:
+            case Constants.E1:
                 KEY = PreferencesKey.COMPLETED_DAYS_E1;
                 break;
 
-            case 18:
+            case Constants.E2:
                 KEY = PreferencesKey.COMPLETED_DAYS_E2;
                 break;
 
-            case 44:
+            case Constants.H1:
                 KEY = PreferencesKey.COMPLETED_DAYS_H1;
                 break;
 
-            case 50:
+            case Constants.H2:
                 KEY = PreferencesKey.COMPLETED_DAYS_H2;
                 break;
 
-            case 25:
+            case Constants.M1:
                 KEY = PreferencesKey.COMPLETED_DAYS_M1;
                 break;
 
-            case 38:
+            case Constants.M2:
                 KEY = PreferencesKey.COMPLETED_DAYS_M2;
                 break;
 
-            case 57:
+            case Constants.EX1:
                 KEY = PreferencesKey.COMPLETED_DAYS_EX1;
                 break;
 
-            case 68:
+            case Constants.EX2:
                 KEY = PreferencesKey.COMPLETED_DAYS_EX2;
                 break;
         }
@@ -141,42 +142,42 @@ public class AppPreferences {
         int exercise_no = getExerciseBooster(context);
         switch (exercise_no)
         {
-            case 0:
+            case Constants.E1:
                 KEY = PreferencesKey.COMPLETED_DAYS_E1;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
 
-            case 18:
+            case Constants.E2:
                 KEY = PreferencesKey.COMPLETED_DAYS_E2;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
 
-            case 44:
+            case Constants.H1:
                 KEY = PreferencesKey.COMPLETED_DAYS_H1;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
 
-            case 50:
+            case Constants.H2:
                 KEY = PreferencesKey.COMPLETED_DAYS_H2;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
 
-            case 25:
+            case Constants.M1:
                 KEY = PreferencesKey.COMPLETED_DAYS_M1;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
 
-            case 38:
+            case Constants.M2:
                 KEY = PreferencesKey.COMPLETED_DAYS_M2;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
 
-            case 57:
+            case Constants.EX1:
                 KEY = PreferencesKey.COMPLETED_DAYS_EX1;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
 
-            case 68:
+            case Constants.EX2:
                 KEY = PreferencesKey.COMPLETED_DAYS_EX2;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
@@ -195,42 +196,42 @@ public class AppPreferences {
         int exercise_no = model_no;
         switch (exercise_no)
         {
-            case 0:
+            case Constants.E1:
                 KEY = PreferencesKey.COMPLETED_DAYS_E1;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
 
-            case 18:
+            case Constants.E2:
                 KEY = PreferencesKey.COMPLETED_DAYS_E2;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
 
-            case 44:
+            case Constants.H1:
                 KEY = PreferencesKey.COMPLETED_DAYS_H1;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
 
-            case 50:
+            case Constants.H2:
                 KEY = PreferencesKey.COMPLETED_DAYS_H2;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
 
-            case 25:
+            case Constants.M1:
                 KEY = PreferencesKey.COMPLETED_DAYS_M1;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
 
-            case 38:
+            case Constants.M2:
                 KEY = PreferencesKey.COMPLETED_DAYS_M2;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
 
-            case 57:
+            case Constants.EX1:
                 KEY = PreferencesKey.COMPLETED_DAYS_EX1;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
 
-            case 68:
+            case Constants.EX2:
                 KEY = PreferencesKey.COMPLETED_DAYS_EX2;
                 days = sharedPreferences.getInt(KEY,0);
                 break;
@@ -393,18 +394,18 @@ public class AppPreferences {
     {
         // Each save replaces the whole day's data with one JSON string. The file and the key share
         // the name.
-        SharedPreferences.Editor editor = context.getSharedPreferences("AllExercises_Data", MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(Constants.AllExercises_Data, MODE_PRIVATE).edit();
         String json = new Gson().toJson(allExercisesDataOfDay);
-        editor.putString("AllExercises_Data",json);
+        editor.putString(Constants.AllExercises_Data,json);
         editor.apply();
     }
 
     //method to get the exercise data of the current day
     public static AEDOD_Fitness_allExercisesDataOfDay getAllExercisesDataOfDay(Context context)
     {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("AllExercises_Data",MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.AllExercises_Data,MODE_PRIVATE);
         // Returns null when nothing has been saved.
-        String json = sharedPreferences.getString("AllExercises_Data",null);
+        String json = sharedPreferences.getString(Constants.AllExercises_Data,null);
         return new Gson().fromJson(json, AEDOD_Fitness_allExercisesDataOfDay.class);
     }
 
@@ -480,17 +481,17 @@ public class AppPreferences {
     public static void saveStepProgressArrayListModel(Context context, Fitness_StepProgressArrayListModel stepProgressArrayListModel)
     {
         // Step history is stored as one JSON string in the STEP_HISTORY_PREF file.
-        SharedPreferences.Editor editor = context.getSharedPreferences("STEP_HISTORY_PREF",MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(Constants.STEP_HISTORY_PREF,MODE_PRIVATE).edit();
         String json = new Gson().toJson(stepProgressArrayListModel);
-        editor.putString("STEP_PROGRESS_ARRAYLIST_MODEL",json);
+        editor.putString(Constants.STEP_PROGRESS_ARRAYLIST_MODEL,json);
         editor.apply();
     }
 
     public static Fitness_StepProgressArrayListModel getStepProgressArrayListModel(Context context)
     {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("STEP_HISTORY_PREF",MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(Constants.STEP_HISTORY_PREF,MODE_PRIVATE);
         Gson gson = new Gson();
-        String json = sharedPreferences.getString("STEP_PROGRESS_ARRAYLIST_MODEL",null);
+        String json = sharedPreferences.getString(Constants.STEP_PROGRESS_ARRAYLIST_MODEL,null);
         // When nothing has been saved, returns a new empty model instead of null, so callers
         // always get a list.
         if(json!=null)
