@@ -47,8 +47,8 @@ public class Fitness_Exercise_Adapter extends ArrayAdapter {
             LayoutInflater layoutInflater = ((Activity) context).getLayoutInflater();
             convertView = layoutInflater.inflate(R.layout.eil_exercise_items_listview, parent, false);
             holder = new ViewHolder();
-            holder.exeTypeTv = (TextView) convertView.findViewById(R.id.exeType);
-            holder.exeValueTv = (TextView) convertView.findViewById(R.id.exeValue);
+            holder.exeTypeTv = convertView.findViewById(R.id.exeType);
+            holder.exeValueTv = convertView.findViewById(R.id.exeValue);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -159,7 +159,7 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
             float bmi = weight / (heightValue * heightValue);
             // Two decimals, formatted with the default locale.
             BMIValue.setText(String.valueOf(String.format("%.02f", bmi)));
-            if (bmi< (float)16) { BMIcomment.setText("Severely Underweight");BMIcomment.setTextColor(getResources().getColor(R.color.verydarkBlue)); }
+            if (bmi< 16) { BMIcomment.setText("Severely Underweight");BMIcomment.setTextColor(getResources().getColor(R.color.verydarkBlue)); }
 
 
             // Bands are checked top-down with inclusive upper bounds, so a boundary value lands in
@@ -345,7 +345,7 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
         cal.add(Calendar.DAY_OF_WEEK, -1);
         long startTime = cal.getTimeInMillis();
 
-        java.text.DateFormat dateFormat = DateFormat.getDateInstance();
+        DateFormat dateFormat = DateFormat.getDateInstance();
         Log.i(TAG, "Range Start: " + dateFormat.format(startTime));
         Log.i(TAG, "Range End: " + dateFormat.format(endTime));
 
@@ -413,7 +413,7 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
 
 
     private void setupChart() {
-        mChart = (LineChart) fragmentView.findViewById(R.id.chart1);
+        mChart = fragmentView.findViewById(R.id.chart1);
         mChart.setDrawGridBackground(false);
         mChart.getDescription().setEnabled(false);
         mChart.setTouchEnabled(true);
@@ -591,7 +591,7 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
 
     private void initializeCalender() {
 
-        calenderView = (CVF_CalendarView) fragmentView.findViewById(R.id.robotoCalendarPicker);
+        calenderView = fragmentView.findViewById(R.id.robotoCalendarPicker);
         calenderView.setRobotoCalendarListener(this);
         // set non short week days 'Monday', Tuesday', etc.,
         calenderView.setShortWeekDays(false);
@@ -692,7 +692,7 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
 
     private void dumpDataSet(DataSet dataSet) {
         Log.i(TAG, "Data returned for Data type: " + dataSet.getDataType().getName());
-        java.text.DateFormat dateFormat = DateFormat.getTimeInstance();
+        DateFormat dateFormat = DateFormat.getTimeInstance();
 
         for (DataPoint dp : dataSet.getDataPoints()) {
 

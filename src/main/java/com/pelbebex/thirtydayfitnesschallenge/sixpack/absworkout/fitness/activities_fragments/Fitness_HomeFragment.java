@@ -264,8 +264,8 @@ public class Fitness_HomeFragment extends Fragment implements View.OnClickListen
         LayEX1.setOnClickListener(this);
         LayEX2.setOnClickListener(this);
         // Weight entry
-        enterWeight = (RelativeLayout) fragmentView.findViewById(R.id.enterWeight);
-        weightTV = (TextView) fragmentView.findViewById(R.id.weightTV);
+        enterWeight = fragmentView.findViewById(R.id.enterWeight);
+        weightTV = fragmentView.findViewById(R.id.weightTV);
 
         enterWeight.setOnClickListener(this);
     }

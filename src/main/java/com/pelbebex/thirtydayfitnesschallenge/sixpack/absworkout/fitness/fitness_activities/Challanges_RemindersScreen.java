@@ -66,8 +66,8 @@ public class Challanges_RemindersScreen extends AppCompatActivity {
      */
     private void initViews() {
 
-        reminderBtn = (SwitchCompat) findViewById(R.id.reminderSwitchBtn);
-        timeTv = (TextView) findViewById(R.id.timeTv);
+        reminderBtn = findViewById(R.id.reminderSwitchBtn);
+        timeTv = findViewById(R.id.timeTv);
 
         // Only a status of 1 checks the switch. The listener is attached afterwards, so this
         // initial setChecked does not reschedule or cancel anything.

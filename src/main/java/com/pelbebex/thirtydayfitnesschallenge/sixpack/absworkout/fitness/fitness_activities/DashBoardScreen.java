@@ -101,9 +101,9 @@ public class DashBoardScreen extends AppCompatActivity {
 
 
 
-        // The banner is added to banner_container, which must be a LinearLayout in this layout
-        // because of the cast.
-        loadFbBanner(DashBoardScreen.this, (LinearLayout) findViewById(R.id.banner_container));
+        // The banner is added to banner_container, which must be a LinearLayout in this layout,
+        // the type loadFbBanner takes.
+        loadFbBanner(DashBoardScreen.this, findViewById(R.id.banner_container));
 
     }
 

@@ -151,7 +151,7 @@ public class DayExerciseDetails extends AppCompatActivity implements View.OnClic
                 // Time grows by a booster percentage, and the added part is truncated to int. With
                 // time 25 and booster 10: 25 + (int)(0.1 * 25) = 25 + 2 = 27. A booster of 0
                 // leaves the time unchanged.
-                timeValueEx.add(String.valueOf(Integer.parseInt(timeValue)+(int)(AppPreferences.getExerciseBooster(DayExerciseDetails.this) / (float) 100 * Integer
+                timeValueEx.add(String.valueOf(Integer.parseInt(timeValue)+(int)(AppPreferences.getExerciseBooster(DayExerciseDetails.this) / 100f * Integer
                     .parseInt(timeValue))));
                 exeTitle.add(t);
                 imgUrl.add(imguri);
@@ -176,14 +176,14 @@ public class DayExerciseDetails extends AppCompatActivity implements View.OnClic
     }
 
     private void initAdapter() {
-        exeItemsLV = (ListView) findViewById(R.id.exeItemsLV);
+        exeItemsLV = findViewById(R.id.exeItemsLV);
         exeItemsLV.setDivider(null);
         exerciseItemsAdapter = new Fitness_Exercise_Adapter(this, 0, day_no);
         exeItemsLV.setAdapter(exerciseItemsAdapter);
     }
 
     private void initViews() {
-        goBtn = (RelativeLayout) findViewById(R.id.goBtn);
+        goBtn = findViewById(R.id.goBtn);
 
         exeTitle = new ArrayList<>();
         timeValueEx = new ArrayList<>();

@@ -174,10 +174,10 @@ public class ExerciseScreen extends AppCompatActivity {
     }
 
     private void intitViewPager() {
-        restLayout = (RelativeLayout) findViewById(R.id.restLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        titleTv = (TextView) findViewById(R.id.titleTv);
-        activity_excercise = (RelativeLayout) findViewById(R.id.activity_excercise);
+        restLayout = findViewById(R.id.restLayout);
+        viewPager = findViewById(R.id.viewPager);
+        titleTv = findViewById(R.id.titleTv);
+        activity_excercise = findViewById(R.id.activity_excercise);
         customSwipeAdapter = new CSA_CustomSwipeAdapter(this, day_no);
         viewPager.setAdapter(customSwipeAdapter);
     }
@@ -283,11 +283,11 @@ public class ExerciseScreen extends AppCompatActivity {
 
     private void initViews() {
         no_of_exercise_items = AppPreferences.getAllExercisesDataOfDay(this).getExeTitle().size();
-        tricepImg = (ImageView) findViewById(R.id.tricepImg);
-        excDoneBtn = (FloatingActionButton) findViewById(R.id.excDoneBtn);
-        restTimeSecTV = (CTWF_CustomTextView) findViewById(R.id.restTimeSecTV);
-        magicProgressBar = (MagicProgressCircle) findViewById(R.id.magicProgressBar);
-        nextExeTV = (TextView) findViewById(R.id.nextExeTV);
+        tricepImg = findViewById(R.id.tricepImg);
+        excDoneBtn = findViewById(R.id.excDoneBtn);
+        restTimeSecTV = findViewById(R.id.restTimeSecTV);
+        magicProgressBar = findViewById(R.id.magicProgressBar);
+        nextExeTV = findViewById(R.id.nextExeTV);
         // Text-to-speech starts up asynchronously. Calls to speakText made before onInit may
         // produce no speech.
         tts = new TextToSpeech(getApplicationContext(), new TtsInitListener());

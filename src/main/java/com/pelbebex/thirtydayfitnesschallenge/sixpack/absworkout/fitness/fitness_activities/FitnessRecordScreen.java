@@ -193,7 +193,7 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
         // Runs first so the BMI card is refreshed whenever height is saved or reset.
         setUpBMI();
 
-        float height = (float) AppPreferences.getHeight(FitnessRecordScreen.this);
+        float height = AppPreferences.getHeight(FitnessRecordScreen.this);
         if (height > 15) {
             // Splits stored inches into feet and leftover inches. For example, 70 becomes 70 / 12
             // = 5.833, shown as "5 FT  10.0 IN".
@@ -281,7 +281,7 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
         heightET = (EditText) dialog.findViewById(R.id.heightET);
         heightET2 = (EditText) dialog.findViewById(R.id.heightET2);
 
-        float height = (float) AppPreferences.getHeight(FitnessRecordScreen.this);
+        float height = AppPreferences.getHeight(FitnessRecordScreen.this);
 
 
         if (height > 15) {
@@ -678,7 +678,7 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
         cal.add(Calendar.DAY_OF_WEEK, -1);
         long startTime = cal.getTimeInMillis();
 
-        java.text.DateFormat dateFormat = DateFormat.getDateInstance();
+        DateFormat dateFormat = DateFormat.getDateInstance();
         Log.i(TAG, "Range Start: " + dateFormat.format(startTime));
         Log.i(TAG, "Range End: " + dateFormat.format(endTime));
 
@@ -831,7 +831,7 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
 
     private void setupChart() {
 
-        mChart = (LineChart) findViewById(R.id.chart1);
+        mChart = findViewById(R.id.chart1);
 
         // no description text
         mChart.setDrawGridBackground(false);
@@ -988,7 +988,7 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
     private void initializeCalender() {
 
         // Find the calendar view
-        final CVF_CalendarView robotoCalendarPicker = (CVF_CalendarView) findViewById(R.id.robotoCalendarPicker);
+        final CVF_CalendarView robotoCalendarPicker = findViewById(R.id.robotoCalendarPicker);
         // Add the calendar listener
         robotoCalendarPicker.setRobotoCalendarListener(this);
 

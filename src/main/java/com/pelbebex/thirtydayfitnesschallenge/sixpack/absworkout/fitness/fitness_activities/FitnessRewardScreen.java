@@ -28,7 +28,7 @@ public class FitnessRewardScreen extends AppCompatActivity {
             AppPreferences.setCompletedDays(this, day_no);
         }
 
-        TextView rewardText = (TextView) findViewById(R.id.rewardText);
+        TextView rewardText = findViewById(R.id.rewardText);
         rewardText.setText("Congratulations! Day " + day_no + " completed");
 
         findViewById(R.id.continueBtn).setOnClickListener(new View.OnClickListener() {

@@ -54,24 +54,24 @@ public class WGS_WeightGraphScreen extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wgsf_activity_weight_graph_screen);
-        noRecord = (LinearLayout) findViewById(R.id.noRecord);
-        graphLay = (LinearLayout) findViewById(R.id.graphLay);
+        noRecord = findViewById(R.id.noRecord);
+        graphLay = findViewById(R.id.graphLay);
         initViews();
         initData();
     }
 
     private void initViews() {
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        fab1 = (FloatingActionButton) findViewById(R.id.fab1);
-        fab2 = (FloatingActionButton) findViewById(R.id.fab2);
-        fab3 = (FloatingActionButton) findViewById(R.id.fab3);
-        fab1_layout = (LinearLayout) findViewById(R.id.fab1_layout);
-        fab2_layout = (LinearLayout) findViewById(R.id.fab2_layout);
-        fab3_layout = (LinearLayout) findViewById(R.id.fab3_layout);
-        fab1_tv = (TextView) findViewById(R.id.fab1_tv);
-        fab2_tv = (TextView) findViewById(R.id.fab2_tv);
-        fab3_tv = (TextView) findViewById(R.id.fab3_tv);
+        fab = findViewById(R.id.fab);
+        fab1 = findViewById(R.id.fab1);
+        fab2 = findViewById(R.id.fab2);
+        fab3 = findViewById(R.id.fab3);
+        fab1_layout = findViewById(R.id.fab1_layout);
+        fab2_layout = findViewById(R.id.fab2_layout);
+        fab3_layout = findViewById(R.id.fab3_layout);
+        fab1_tv = findViewById(R.id.fab1_tv);
+        fab2_tv = findViewById(R.id.fab2_tv);
+        fab3_tv = findViewById(R.id.fab3_tv);
 
         fab.setOnClickListener(this);
         fab1.setOnClickListener(this);
@@ -84,7 +84,7 @@ public class WGS_WeightGraphScreen extends AppCompatActivity implements View.OnC
     }
 
     private void setupChart() {
-        mChart = (LineChart) findViewById(R.id.chart1);
+        mChart = findViewById(R.id.chart1);
         mChart.setDrawGridBackground(false);
         mChart.getDescription().setEnabled(false);
         // enable touch gestures

@@ -94,12 +94,12 @@ public class CSA_CustomSwipeAdapter extends PagerAdapter {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View item_view = layoutInflater.inflate(R.layout.swipe_layout, container, false);
 
-        tricepImg = (ImageView) item_view.findViewById(R.id.tricepImg);
-        exerciseCount = (TextView) item_view.findViewById(R.id.exerciseCount);
-        exeName = (TextView) item_view.findViewById(R.id.exeName);
-        titleTv = (TextView) item_view.findViewById(R.id.titleTv);
-        exeDesc = (CTWF_CustomTextView) item_view.findViewById(R.id.exeDesc);
-        btn_tutorial = (ImageView) item_view.findViewById(R.id.btn_tutorial);
+        tricepImg = item_view.findViewById(R.id.tricepImg);
+        exerciseCount = item_view.findViewById(R.id.exerciseCount);
+        exeName = item_view.findViewById(R.id.exeName);
+        titleTv = item_view.findViewById(R.id.titleTv);
+        exeDesc = item_view.findViewById(R.id.exeDesc);
+        btn_tutorial = item_view.findViewById(R.id.btn_tutorial);
         container.addView(item_view);
 
         // The listener captures this page's position and opens its video URL with whatever app
@@ -161,7 +161,7 @@ public class CSA_CustomSwipeAdapter extends PagerAdapter {
             e.printStackTrace();
         }
 
-        Drawable createFromStream = Drawable.createFromStream(open, (String) null);
+        Drawable createFromStream = Drawable.createFromStream(open, null);
 
         tricepImg.setBackgroundDrawable(createFromStream);
         ((AnimationDrawable) tricepImg.getBackground()).start();
