@@ -922,13 +922,9 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
     class AdLoadedListener extends AdListener {
         @Override
         public void onAdLoaded() {
-            NativeExpressAdView adView = mAdView;
+            mAdView.setVisibility(View.VISIBLE);
 
-            VideoController vc = mVideoController;
-
-            adView.setVisibility(View.VISIBLE);
-
-            if (vc.hasVideoContent()) {
+            if (mVideoController.hasVideoContent()) {
                 Log.d("MPAndroidChart", "Received an ad that contains a video asset.");
             } else {
                 Log.d("MPAndroidChart", "Received an ad that does not contain a video asset.");

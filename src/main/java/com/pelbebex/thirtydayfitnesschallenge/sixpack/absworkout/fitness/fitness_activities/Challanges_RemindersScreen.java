@@ -145,15 +145,12 @@ public class Challanges_RemindersScreen extends AppCompatActivity {
         minute = AppPreferences.getAlarm_Min(this);
 
         final Calendar c = Calendar.getInstance();
-        Calendar calendar = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, minute);
         c.set(Calendar.SECOND, 0);
         DateFormat dateFormat = android.text.format.DateFormat.getTimeFormat(this);
 
-        String alarmTime = dateFormat.format(c.getTime());
-
-        timeTv.setText((dateFormat.format(c.getTime())));
+        timeTv.setText(dateFormat.format(c.getTime()));
     }
 
     public void onBack(View view) {

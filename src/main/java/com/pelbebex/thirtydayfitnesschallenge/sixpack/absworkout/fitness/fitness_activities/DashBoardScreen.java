@@ -1067,8 +1067,7 @@ public class DashBoardScreen extends AppCompatActivity {
     public void DayClicked(View view) {
         // The view's tag must be an integer string. A missing tag throws NullPointerException and
         // a non-numeric tag throws NumberFormatException.
-        int tagNo = Integer.parseInt(view.getTag().toString());
-        selectedBtn = tagNo;
+        selectedBtn = Integer.parseInt(view.getTag().toString());
         gotoDayActivity(selectedBtn);
     }
 

@@ -120,8 +120,6 @@ public class DayExerciseDetails extends AppCompatActivity implements View.OnClic
      * describes the same exercise.
      */
     private void getData() {
-        JSONArray jsonArray;
-
         try {
 
             // Both assets are parsed again on every call; nothing is cached between visits.
@@ -129,7 +127,7 @@ public class DayExerciseDetails extends AppCompatActivity implements View.OnClic
             JSONArray json_ex = new JSONArray(JsonHelper.loadJSONFromAsset(DayExerciseDetails.this, Constants.AllExercises));
 
             JSONObject json_object = json_data.getJSONObject(day_no - 1);
-            jsonArray = json_object.getJSONArray("exercise");
+            JSONArray jsonArray = json_object.getJSONArray("exercise");
 
             for (int i = 0; i < jsonArray.length(); i++) {
 

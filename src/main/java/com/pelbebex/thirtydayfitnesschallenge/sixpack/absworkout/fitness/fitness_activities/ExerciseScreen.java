@@ -439,7 +439,7 @@ public class ExerciseScreen extends AppCompatActivity {
 
         if (viewPagerIndex < customSwipeAdapter.getCount()) {
             viewPagerIndex += 1;
-            viewPager.setCurrentItem((viewPagerIndex));
+            viewPager.setCurrentItem(viewPagerIndex);
             count += 1;
             setTitle(AppPreferences.getAllExercisesDataOfDay(this).getExeTitle().get(count));
 
@@ -459,7 +459,7 @@ public class ExerciseScreen extends AppCompatActivity {
 
         if (viewPagerIndex > 0) {
             viewPagerIndex -= 1;
-            viewPager.setCurrentItem((viewPagerIndex));
+            viewPager.setCurrentItem(viewPagerIndex);
             count -= 1;
             // count is decremented along with the page, so the title matches the page shown.
             setTitle(AppPreferences.getAllExercisesDataOfDay(this).getExeTitle().get(count));

@@ -728,8 +728,7 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
         targetWeight = (EditText) dialog.findViewById(R.id.targetWeight);
 
         // The target field is prefilled from preferences. The current weight field starts empty.
-        String weight_targe_weight_tv = String.valueOf(AppPreferences.getTargetWeight(FitnessRecordScreen.this));
-        targetWeight.setText(weight_targe_weight_tv);
+        targetWeight.setText(String.valueOf(AppPreferences.getTargetWeight(FitnessRecordScreen.this)));
 
         dialog.show();
 

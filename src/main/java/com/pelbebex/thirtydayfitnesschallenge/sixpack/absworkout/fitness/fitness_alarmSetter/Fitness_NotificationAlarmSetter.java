@@ -65,11 +65,10 @@ public class Fitness_NotificationAlarmSetter
     // method to turn off the alarm by cancelling the current pending intent
     public static void turnOffNotification(Context context)
     {
-        PendingIntent pendingIntent;
         Intent alarm_reciever_intent = new Intent(context, New_AlertReciever.class);
         // FLAG_CANCEL_CURRENT matches on request code 0 and the New_AlertReciever intent. It
         // cancels any existing matching PendingIntent before it builds a new one.
-        pendingIntent = PendingIntent.getBroadcast(context, 0, alarm_reciever_intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarm_reciever_intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
 

@@ -133,10 +133,8 @@ public class AppPreferences {
     public static int getCompletedDays(Context context)
     {
         // Reads the counter of the currently stored booster. A booster id not listed returns 0.
-        int days;
-        String KEY;
-        days = 0;
-        KEY = PreferencesKey.COMPLETED_DAYS;
+        int days = 0;
+        String KEY = PreferencesKey.COMPLETED_DAYS;
         // KEY names the file at this point, and is then reused as the counter key.
         SharedPreferences sharedPreferences = context.getSharedPreferences(KEY,MODE_PRIVATE);
         int exercise_no = getExerciseBooster(context);
@@ -193,8 +191,7 @@ public class AppPreferences {
         int days;
         String KEY = PreferencesKey.COMPLETED_DAYS;
         SharedPreferences sharedPreferences = context.getSharedPreferences(KEY,MODE_PRIVATE);
-        int exercise_no = model_no;
-        switch (exercise_no)
+        switch (model_no)
         {
             case Constants.E1:
                 KEY = PreferencesKey.COMPLETED_DAYS_E1;
@@ -425,8 +422,6 @@ public class AppPreferences {
         return context.getSharedPreferences(PreferencesKey.ExerciseBooster, MODE_PRIVATE).getInt(PreferencesKey.ExerciseBooster, 0);
     }
 
-    private static float cachedValue;
-
     //method to set the value of rate us status
     public static void setRateUSstatus(Context context,int status)
     {
@@ -456,8 +451,7 @@ public class AppPreferences {
     public static boolean isAdClicked1(Context context)
     {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PreferencesKey.ADD_CLICKED,MODE_PRIVATE);
-        boolean b = sharedPreferences.getBoolean(PreferencesKey.is_Clicked1,false);
-        return b;
+        return sharedPreferences.getBoolean(PreferencesKey.is_Clicked1,false);
     }
 
 
@@ -473,8 +467,7 @@ public class AppPreferences {
     public static boolean isAdClicked2(Context context)
     {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PreferencesKey.ADD_CLICKED,MODE_PRIVATE);
-        boolean b = sharedPreferences.getBoolean(PreferencesKey.is_Clicked2,false);
-        return b;
+        return sharedPreferences.getBoolean(PreferencesKey.is_Clicked2,false);
     }
 
     //method to save the step progress data

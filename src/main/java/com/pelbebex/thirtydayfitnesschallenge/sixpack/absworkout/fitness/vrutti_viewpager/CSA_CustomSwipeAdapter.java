@@ -194,7 +194,7 @@ public class CSA_CustomSwipeAdapter extends PagerAdapter {
 
             try {
                 // icon.png lives in the same folder but is kept out of the frames.
-                if (!file.equals(("icon.png"))) {
+                if (!file.equals("icon.png")) {
                     InputStream frame = assets.open(imgPath);
                     animationDrawable.addFrame(Drawable.createFromStream(frame, null), 400);
                     frame.close();
