@@ -185,12 +185,12 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
     private void setUpHeightData() {
 
         setUpBMI();
-        float ffff = AppPreferences.getHeight(getActivity());
+        float height = AppPreferences.getHeight(getActivity());
 
-        if (ffff>15){
+        if (height>15){
 
             // Splits total inches into feet and remaining inches, so 70 becomes "5 FT  10.0 IN".
-            currentHeightTv.setText(String.valueOf((int) (ffff / 12)) + " FT  " + String.format("%.1f",((ffff/12 )- ((int) (ffff / 12)))*12) + " IN");
+            currentHeightTv.setText(String.valueOf((int) (height / 12)) + " FT  " + String.format("%.1f",((height/12 )- ((int) (height / 12)))*12) + " IN");
             currentheightLayout.setVisibility(View.VISIBLE);
             noRecordHeight.setVisibility(View.GONE);
 
@@ -283,18 +283,18 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
         heightET = (EditText) materialDialog.findViewById(R.id.heightET);
         heightET2 = (EditText) materialDialog.findViewById(R.id.heightET2);
 
-        float ffff = AppPreferences.getHeight(getActivity());
+        float height = AppPreferences.getHeight(getActivity());
 
         // The feet field is prefilled only for a recorded height. The inches field is always
         // filled, as 0.0 when none is stored.
-        if (ffff>15){
-            heightET.setText(String.valueOf((int) (ffff / 12)));
+        if (height>15){
+            heightET.setText(String.valueOf((int) (height / 12)));
         }
 
-        heightET2.setText(String.format("%.1f",((ffff/12 )- ((int) (ffff / 12)))*12));
+        heightET2.setText(String.format("%.1f",((height/12 )- ((int) (height / 12)))*12));
 
         heightET.addTextChangedListener(new HeightFeetWatcher());
-        heightET2.addTextChangedListener(new WeightFieldWatcher());
+        heightET2.addTextChangedListener(new HeightInchesWatcher());
 
         materialDialog.show();
 
@@ -378,13 +378,13 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
         materialDialog.show();
     }
 
-    private void confirmResetDays() {
+    private void confirmResetWeights() {
         // Show the confirmation dialog.
         new AlertDialog.Builder(getActivity())
                 .setTitle("Are you sure?")
                 .setMessage("Weight History will be Lost?")
                 .setNegativeButton(android.R.string.no, null)
-                .setPositiveButton(android.R.string.yes, new ResetDaysConfirmListener())
+                .setPositiveButton(android.R.string.yes, new ResetWeightsConfirmListener())
                 .create()
                 .show();
     }
@@ -479,8 +479,8 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
 
         mChart.animateX(1500);
 
-        Legend line = mChart.getLegend();
-        line.setForm(Legend.LegendForm.LINE);
+        Legend legend = mChart.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
     }
 
     private void setData() {
@@ -802,10 +802,10 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
                             // Stored progress is in units of 100 steps, not raw steps.
                             stepProgressArrayListModel.getStepProgressModels().get(stepProgressArrayListModel.getStepProgressModels().size() - 1).setProgress(progressvalue);
                         }else{
-                            SPM_StepProgressModel SPM_StepProgressModel = new SPM_StepProgressModel();
-                            SPM_StepProgressModel.setDate(new Date());
-                            SPM_StepProgressModel.setProgress(progressvalue);
-                            stepProgressModels.add(SPM_StepProgressModel);
+                            SPM_StepProgressModel model = new SPM_StepProgressModel();
+                            model.setDate(new Date());
+                            model.setProgress(progressvalue);
+                            stepProgressModels.add(model);
                             stepProgressArrayListModel.setStepProgressModels(stepProgressModels);
                         }
 
@@ -897,7 +897,7 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
         }
     }
 
-    class ResetDaysConfirmListener implements DialogInterface.OnClickListener {
+    class ResetWeightsConfirmListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(final DialogInterface dialog, final int which) {
 
@@ -943,7 +943,7 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
     }
 
     /** Validates the height inches field */
-    class WeightFieldWatcher implements TextWatcher {
+    class HeightInchesWatcher implements TextWatcher {
         @Override
         public void beforeTextChanged (CharSequence s, int start, int count, int after){}
 
@@ -1018,7 +1018,7 @@ public class Fitness_Challanges_RecordFragment extends Fragment implements CVF_C
     class WeightResetCallback implements MaterialDialog.SingleButtonCallback {
         @Override
         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-            confirmResetDays();
+            confirmResetWeights();
             dialog.dismiss();
         }
     }

@@ -147,7 +147,7 @@ public class Fitness_HomeFragment extends Fragment implements View.OnClickListen
      * Shows the ad at once, with no delay, and only when it is loaded and not invalidated.
      * Otherwise it returns quietly and the tap still navigates.
      */
-    private void showAdWithDelay() {
+    private void showInterstitialAd() {
         // Check if interstitialAd has been loaded successfully
         if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
             return;
@@ -209,7 +209,7 @@ public class Fitness_HomeFragment extends Fragment implements View.OnClickListen
 
     }
 
-    private void showAdWithDelay1() {
+    private void showInterstitialAd1() {
         // Check if interstitialAd has been loaded successfully
         if (interstitialAd1 == null || !interstitialAd1.isAdLoaded()) {
             return;
@@ -279,42 +279,42 @@ public class Fitness_HomeFragment extends Fragment implements View.OnClickListen
         switch (id) {
             case R.id.btnE1:
                 rightToLeftAnim(Constants.E1);
-                showAdWithDelay();
+                showInterstitialAd();
 
                 break;
 
             case R.id.btnE2:
                 rightToLeftAnim(Constants.E2);
-                showAdWithDelay1();
+                showInterstitialAd1();
                 break;
 
             case R.id.btnM1:
                 rightToLeftAnim(Constants.M1);
-                showAdWithDelay();
+                showInterstitialAd();
                 break;
 
             case R.id.btnM2:
                 rightToLeftAnim(Constants.M2);
-                showAdWithDelay1();
+                showInterstitialAd1();
                 break;
             case R.id.btnH1:
                 rightToLeftAnim(Constants.H1);
-                showAdWithDelay();
+                showInterstitialAd();
                 break;
 
             case R.id.btnH2:
                 rightToLeftAnim(Constants.H2);
-                showAdWithDelay1();
+                showInterstitialAd1();
                 break;
 
             case R.id.btnEX1:
                 rightToLeftAnim(Constants.EX1);
-                showAdWithDelay();
+                showInterstitialAd();
                 break;
 
             case R.id.btnEX2:
                 rightToLeftAnim(Constants.EX2);
-                showAdWithDelay1();
+                showInterstitialAd1();
                 break;
             case R.id.enterWeight:
                 // open the weight graph

@@ -203,7 +203,7 @@ public class DayExerciseDetails extends AppCompatActivity implements View.OnClic
 
             case R.id.goBtn:
                 rightToLeftAnim();
-                showAdWithDelay();
+                showInterstitialAd();
                 break;
 
         }
@@ -254,7 +254,7 @@ public class DayExerciseDetails extends AppCompatActivity implements View.OnClic
     /**
      * Returns silently when no ad is ready, so navigation never waits on an ad.
      */
-    private void showAdWithDelay() {
+    private void showInterstitialAd() {
 
         if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
             return;

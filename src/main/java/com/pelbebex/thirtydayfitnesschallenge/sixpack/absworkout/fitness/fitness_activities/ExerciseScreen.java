@@ -141,7 +141,7 @@ public class ExerciseScreen extends AppCompatActivity {
     }
 
     private InterstitialAd interstitialAd;
-    private void showAdWithDelay() {
+    private void showInterstitialAd() {
 
         if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
             return;
@@ -339,7 +339,7 @@ public class ExerciseScreen extends AppCompatActivity {
                 }
             } else if (count < no_of_exercise_items) {
                 gotoCongrats_Activity();
-                showAdWithDelay();
+                showInterstitialAd();
             }
         }
     }

@@ -737,7 +737,7 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
     class WeightResetCallback implements MaterialDialog.SingleButtonCallback {
         @Override
         public void onClick(MaterialDialog dialog, DialogAction which) {
-            confirmResetDays();
+            confirmResetWeights();
             dialog.dismiss();
         }
     }
@@ -781,7 +781,7 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
 
     }
 
-    private void confirmResetDays() {
+    private void confirmResetWeights() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle("Are you sure?")
                 .setMessage("Weight History will be Lost?")

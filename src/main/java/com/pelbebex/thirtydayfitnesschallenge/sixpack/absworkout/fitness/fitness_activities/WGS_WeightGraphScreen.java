@@ -105,21 +105,21 @@ public class WGS_WeightGraphScreen extends AppCompatActivity implements View.OnC
         upper_limit.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
         upper_limit.setTextSize(7f);
 
-        LimitLine upper_limit2 = new LimitLine(150f, "Danger");
-        upper_limit2.setLineWidth(2f);
-        upper_limit2.setLineColor(Color.RED);
-        upper_limit2.setTextColor(Color.RED);
-        upper_limit2.enableDashedLine(10f, 10f, 0f);
-        upper_limit2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        upper_limit2.setTextSize(7f);
+        LimitLine upper_limit_danger = new LimitLine(150f, "Danger");
+        upper_limit_danger.setLineWidth(2f);
+        upper_limit_danger.setLineColor(Color.RED);
+        upper_limit_danger.setTextColor(Color.RED);
+        upper_limit_danger.enableDashedLine(10f, 10f, 0f);
+        upper_limit_danger.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        upper_limit_danger.setTextSize(7f);
 
-        LimitLine upper_limit3 = new LimitLine(20f, "Danger");
-        upper_limit3.setLineWidth(2f);
-        upper_limit3.setLineColor(Color.RED);
-        upper_limit3.setTextColor(Color.RED);
-        upper_limit3.enableDashedLine(10f, 10f, 0f);
-        upper_limit3.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-        upper_limit3.setTextSize(7f);
+        LimitLine lower_limit_danger = new LimitLine(20f, "Danger");
+        lower_limit_danger.setLineWidth(2f);
+        lower_limit_danger.setLineColor(Color.RED);
+        lower_limit_danger.setTextColor(Color.RED);
+        lower_limit_danger.enableDashedLine(10f, 10f, 0f);
+        lower_limit_danger.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+        lower_limit_danger.setTextSize(7f);
 
 
         // setupChart runs again after a target change and after delete, so old limit lines are
@@ -127,8 +127,8 @@ public class WGS_WeightGraphScreen extends AppCompatActivity implements View.OnC
         YAxis leftAxis = mChart.getAxisLeft();
         leftAxis.removeAllLimitLines(); // reset all limit lines to avoid overlapping lines
         leftAxis.addLimitLine(upper_limit);
-        leftAxis.addLimitLine(upper_limit3);
-        leftAxis.addLimitLine(upper_limit2);
+        leftAxis.addLimitLine(lower_limit_danger);
+        leftAxis.addLimitLine(upper_limit_danger);
         // The axis is fixed to 20..200, so both danger lines, at 20 and 150, lie inside the
         // visible range.
         leftAxis.setAxisMaximum(200f);
@@ -283,7 +283,7 @@ public class WGS_WeightGraphScreen extends AppCompatActivity implements View.OnC
             case R.id.fab3:
                 animate = true;
                 setReverseAnimation();
-                confirmResetDays();
+                confirmResetWeights();
                 break;
 
         }
@@ -292,7 +292,7 @@ public class WGS_WeightGraphScreen extends AppCompatActivity implements View.OnC
      * Deletion happens only after the user confirms. The negative button just dismisses the
      * dialog.
      */
-    private void confirmResetDays(){
+    private void confirmResetWeights(){
         new AlertDialog.Builder(this)
                 .setTitle("are you sure?")
                 .setMessage("Weight History will be Lost?")

@@ -23,8 +23,8 @@ public class StackManager {
 
 
 
-    public static void gotoVideoView(Context context, String ext) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ext));
+    public static void gotoVideoView(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         context.startActivity(intent);
     }
 

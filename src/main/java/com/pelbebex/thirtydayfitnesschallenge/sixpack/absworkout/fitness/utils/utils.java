@@ -21,8 +21,8 @@ public class utils {
      * Returns true only when the package has a launch intent. An installed app with no launcher
      * activity also yields false.
      */
-    public static boolean isappInstalled(Context context, String string) {
-        if (context.getPackageManager().getLaunchIntentForPackage(string) != null) {
+    public static boolean isappInstalled(Context context, String packageName) {
+        if (context.getPackageManager().getLaunchIntentForPackage(packageName) != null) {
             return true;
         }
         return false;

@@ -47,7 +47,7 @@ public class CSA_CustomSwipeAdapter extends PagerAdapter {
     public ArrayList<String> exeNameArr ;
     public ArrayList<String> exeDescArr ;
 
-    public CSA_CustomSwipeAdapter(Context context, int InstallAdTag) {
+    public CSA_CustomSwipeAdapter(Context context, int dayNo) {
         this.context = context;
 
         // The field is static. Each new adapter reloads the data and replaces what
@@ -154,16 +154,16 @@ public class CSA_CustomSwipeAdapter extends PagerAdapter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        InputStream open = null;
+        InputStream stream = null;
         try {
-            open = context.getAssets().open(allExercisesDataOfDay.getImgUrl().get(position) + "/" + new ArrayList(Arrays.asList(files)).get(position));
+            stream = context.getAssets().open(allExercisesDataOfDay.getImgUrl().get(position) + "/" + new ArrayList(Arrays.asList(files)).get(position));
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        Drawable createFromStream = Drawable.createFromStream(open, null);
+        Drawable drawable = Drawable.createFromStream(stream, null);
 
-        tricepImg.setBackgroundDrawable(createFromStream);
+        tricepImg.setBackgroundDrawable(drawable);
         ((AnimationDrawable) tricepImg.getBackground()).start();
     }
 
