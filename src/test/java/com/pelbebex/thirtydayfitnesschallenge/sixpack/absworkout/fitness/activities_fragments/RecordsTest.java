@@ -91,7 +91,7 @@ public class RecordsTest {
         idle();
     }
 
-    // Job 2: weight/height dialogs fill chart, texts, BMI card; calendar arrows change the month.
+    // Records tab: weight/height dialogs fill chart, texts, BMI card; calendar arrows change the month.
     @Test
     public void recordsTabWeightHeightBmiAndCalendar() {
         View root = recordsTab();
@@ -126,7 +126,7 @@ public class RecordsTest {
         assertEquals(fmt.format(month.getTime()), title.getText().toString());
     }
 
-    // Jobs 2, 3: Google Fit card hidden without the Fit app; on both records screens it shows today's
+    // Google Fit card hidden without the Fit app; on both records screens it shows today's
     // steps and calories and appends today to a history whose last entry is a week old.
     @Test
     public void googleFitCardShowsTodaysSteps() {
@@ -182,7 +182,7 @@ public class RecordsTest {
         assertEquals(View.VISIBLE, records.requireView().findViewById(R.id.googleFitCardView).getVisibility());
     }
 
-    // Job 3: FitnessRecordScreen's weight dialog moves the target line; addHeight (layout onClick)
+    // FitnessRecordScreen's weight dialog moves the target line; addHeight (layout onClick)
     // saves 5 ft 10 in as 70 inches.
     @Test
     public void recordScreenTargetLineAndHeightInInches() {

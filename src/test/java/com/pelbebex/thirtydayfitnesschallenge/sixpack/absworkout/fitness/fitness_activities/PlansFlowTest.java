@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * The plan jobs from a plan card to the reward: dashboard, day list, player, reward.
+ * The plan screens from a plan card to the reward: dashboard, day list, player, reward.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlansFlowTest {
