@@ -364,7 +364,7 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
         // 24 hours up to now.
         final DataSet heightDataSet = createDataForRequest(
                 DataType.TYPE_HEIGHT,
-                0,
+                DataSource.TYPE_RAW,
                 ((float) h / 100),
                 startTime,
                 endTime,
@@ -397,7 +397,7 @@ public class FitnessRecordScreen extends AppCompatActivity implements CVF_Calend
 
         final DataSet dataSet = createDataForRequest(
                 DataType.TYPE_WEIGHT,
-                0,
+                DataSource.TYPE_RAW,
                 weight,
                 startTime,
                 endTime,
